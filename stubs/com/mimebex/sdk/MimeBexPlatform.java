@@ -44,7 +44,7 @@ public class MimeBexPlatform {
     }
 
     public static void showMenu(Activity activity) {
-        SystemCache.platformMenu = new MimeBexPlatfromMenu(activity);
+        SystemCache.platformMenu = new MimeBexPlatfromMenu();
     }
 
     /** Signs this device in as a guest, under a uid made once and kept, with a fresh token. */

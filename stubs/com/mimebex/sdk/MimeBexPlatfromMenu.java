@@ -3,12 +3,5 @@
  */
 package com.mimebex.sdk;
 
-import android.app.Activity;
-
 public class MimeBexPlatfromMenu {
-    final Activity activity;
-
-    MimeBexPlatfromMenu(Activity activity) {
-        this.activity = activity;
-    }
 }
