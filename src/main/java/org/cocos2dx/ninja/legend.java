@@ -447,7 +447,7 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 		Log.d("---- push notify ", "id = " + CurNotifiID + ", text = " + message);
 
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), CurNotifiID++, intent, 0);
-		long futureInMillis = System.currentTimeMillis() + delay * 1000;
+		long futureInMillis = System.currentTimeMillis() + delay * 1000L;
 		AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			alarmManager.setExact(AlarmManager.RTC_WAKEUP, futureInMillis, pendingIntent);
@@ -460,7 +460,7 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 	
 	public void cancelAllNotifications() {
 		PendingIntent pendingIntent;
-		int maxID = 10;
+		int maxID = Math.max(10, CurNotifiID);
 		
 		for (int i = 0;i <= maxID;i++) {
 			Log.d("---- legend", "PendingIntent");
@@ -536,6 +536,8 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 
 	public String getUserInfo() {
 		UserInfo user = MimeBexPlatform.getUserInfo();
+		if (user == null)
+			return "";
 		Log.d("oas", "uid is " + user.uid);
 		return user.uid + "," + user.token;
 	}

@@ -72,6 +72,7 @@ public class LegendSdkTest {
 
 		activity.LoginOut();
 		assertFalse(activity.hasOasLogin());
+		assertEquals("", activity.getUserInfo());
 		assertEquals("", held.serverID);
 		assertEquals("", SystemCache.preferences.getString("currentuserinfos", null));
 
