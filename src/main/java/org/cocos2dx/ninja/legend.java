@@ -137,7 +137,7 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
                 }
                 UserInfo user = MimeBexPlatform.getUserInfo();
 
-                boolean hasBind = (2 == user.type);
+                boolean hasBind = (HAS_BIND == user.type);
                 Log.d("oas", "login, has bind " + hasBind);
                 legend.funcLoginResult(true, user.uid, user.token, hasBind, user.platform_token);
             }
@@ -516,7 +516,7 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 
 	public boolean hasBind() {
 		UserInfo user = MimeBexPlatform.getUserInfo();
-		return user != null && 2 == user.type;
+		return user != null && HAS_BIND == user.type;
 	}
 	
 	public void GoogleBillPay(final String productId, String sign, double price, int count) {
