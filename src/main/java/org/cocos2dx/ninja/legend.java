@@ -310,10 +310,7 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 								public void run(){    
 	                              	m_webLayout = new FrameLayout(instance);  
 
-	                              	int tmpPad1 = width / 2;
-			                        int tmpPad2 = height / 2;
-			                      
-				      				m_webLayout.setPadding(tmpPad1, tmpPad2, tmpPad1, tmpPad2);
+				      				m_webLayout.setPadding(width / 2, height / 2, width / 2, height / 2);
 
 				      				
 				     				addContentView(m_webLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -490,12 +487,11 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 		});
 	}
 	
-	public void loginGame(boolean autoLogin) {
+	public void loginGame(final boolean autoLogin) {
 		runOnUiThread(new Runnable() {
-			private final boolean isAuto = autoLogin;
 			@Override			
 			public void run() {
-				if (isAuto == true) {
+				if (autoLogin) {
 					MimeBexPlatform.login(instance, -1);	
 				} else {
 				    instance.startActivity(new Intent(instance, MimeBexSdkLoginActivity.class)
@@ -521,10 +517,8 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 	
 	public void GoogleBillPay(final String productId, String sign, double price, int count) {
 		runOnUiThread(new Runnable() {
-			private final legend activity = legend.this;
-			private final String capturedProductId = productId; 
 			public void run() {
-				Checkout.open(activity,capturedProductId);
+				Checkout.open(legend.this, productId);
 			}
 			
 		});
@@ -606,14 +600,12 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 		runOnUiThread(new Runnable() {			
 			@Override
 			public void run() {
-				String text = str;
-	    		if (text != null) {
-					Context context = legend.this;
+	    		if (str != null) {
 					try {
-						Object service = context.getSystemService(Context.CLIPBOARD_SERVICE);
+						Object service = getSystemService(Context.CLIPBOARD_SERVICE);
 						if (service instanceof ClipboardManager) {
 							((ClipboardManager)service).setPrimaryClip(
-									ClipData.newPlainText("", text));
+									ClipData.newPlainText("", str));
 						}
 					} catch (SecurityException e) {
 					}
@@ -630,8 +622,7 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 	 startActivity(i);	  
 	}
 
-	public void setLockScreen(boolean isLock) {
-		final boolean lock = isLock;
+	public void setLockScreen(final boolean lock) {
 		runOnUiThread(new Runnable() {
 			
 			@Override
