@@ -27,9 +27,8 @@ public final class Checkout {
             // No way of doing anything.
             return;
         }
-        final String location = Endpoints.CHECKOUT_URL;
         // appendQueryParameter encodes its values, so a pack identifier may hold any characters.
-        final Uri.Builder builder = Uri.parse(location).buildUpon();
+        final Uri.Builder builder = Uri.parse(Endpoints.CHECKOUT_URL).buildUpon();
         if (!TextUtils.isEmpty(packId)) {
             builder.appendQueryParameter("pack", packId);
         }
@@ -47,8 +46,7 @@ public final class Checkout {
                 builder.appendQueryParameter("player", player);
             }
         }
-        final Uri target = builder.build();
-        final Intent intent = new Intent(Intent.ACTION_VIEW, target);
+        final Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
         if (!(context instanceof Activity)) {
             // Need to ask for a new task due to lack of Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -57,8 +55,8 @@ public final class Checkout {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No browser to open the checkout panel in
-            final String msg = "Не найден браузер для открытия магазина";
-            Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, "Не найден браузер для открытия магазина",
+                    Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 
 import java.util.Locale;
@@ -60,10 +59,8 @@ public final class PasswordAlphabet
         final String text = upper ? cyrillic.toUpperCase(Locale.ROOT)
                 : cyrillic;
         final String[] keys = text.split(" ");
-        final Context context = this.getContext();
-        final ListAdapter adapter = new ArrayAdapter<>(context,
-                android.R.layout.simple_list_item_1, keys);
-        grid.setAdapter(adapter);
+        grid.setAdapter(new ArrayAdapter<>(this.getContext(),
+                android.R.layout.simple_list_item_1, keys));
     }
 
     /**
@@ -81,11 +78,9 @@ public final class PasswordAlphabet
         final ViewGroup parent = (ViewGroup) this.getParent();
         // The button must be a direct child of a RelativeLayout, or these casts throw. Its
         // alignLeft rule must name the target EditText's id.
-        final ViewGroup.LayoutParams rlp = this.getLayoutParams();
         final int[] rules =
-                ((RelativeLayout.LayoutParams) rlp).getRules();
-        final int id = RelativeLayout.ALIGN_LEFT;
-        final int target = rules[id];
+                ((RelativeLayout.LayoutParams) this.getLayoutParams()).getRules();
+        final int target = rules[RelativeLayout.ALIGN_LEFT];
         // If no EditText is found under that id, the click does nothing and no dialog opens.
         final EditText editor = parent.findViewById(target);
         if (null != editor) {
@@ -100,8 +95,7 @@ public final class PasswordAlphabet
             grid.setOnItemClickListener(this);
             final AlertDialog.Builder builder =
                     new AlertDialog.Builder(context);
-            final String title = "Русские буквы";
-            builder.setTitle(title);
+            builder.setTitle("Русские буквы");
             builder.setView(grid);
             // With a null listener, the button only dismisses the dialog.
             builder.setPositiveButton(android.R.string.ok, null);
@@ -127,7 +121,7 @@ public final class PasswordAlphabet
         if ("⇧".equals(key)) {
             // This flips the case and rebuilds the adapter on the same grid, so the dialog stays
             // open.
-            this.upper ^= true;
+            this.upper = !this.upper;
             this.showKeys((GridView) parent);
         } else {
             // This was set in onClick before the grid was shown, and item clicks only come from
@@ -144,9 +138,8 @@ public final class PasswordAlphabet
             // The selection anchor may lie after the cursor, so the two ends are ordered before
             // any edit.
             final int start = Math.min(point0, point1);
-            final int end = Math.max(point0, point1);
+            point1 = Math.max(point0, point1);
             point0 = start;
-            point1 = end;
             // The cursor is later restored by its distance from the end of the text. In "abcd"
             // with the cursor at 2, typing "я" gives length 5 and a cursor at 5-2=3. A backspace
             // there instead removes "b" and leaves the cursor at 3-2=1.
