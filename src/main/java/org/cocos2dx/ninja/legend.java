@@ -112,19 +112,19 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
     protected  void initSDK() {
         HashMap<String,String> old_users = new HashMap<String,String>();
         old_users.put("","");
-        String android_id = "";
+        String macAddress = "";
 
         WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
 
         if (!legend.funcIsNewLanguage()) {
             Log.d("oas", "activity result, show menu");
-            android_id = info.getMacAddress();
-            if( null == android_id || android_id.equals("02:00:00:00:00:00"))
-                android_id = "";
+            macAddress = info.getMacAddress();
+            if( null == macAddress || macAddress.equals("02:00:00:00:00:00"))
+                macAddress = "";
         }
 
-        MimeBexPlatform.init(this,old_users, android_id);
+        MimeBexPlatform.init(this,old_users, macAddress);
         //SDK 回调接口。
         MimeBexPlatform.setMimeBexPlatformInterfaceImpl(new MimeBexPlatformInterface() {
             @Override
@@ -563,13 +563,13 @@ public class legend extends Cocos2dxActivity implements VideoView.OnFinishListen
 		if (null != url) {
 			Uri uri = Uri.parse(url);
 			String scheme = uri.getScheme();
-			boolean showBrower = false;
+			boolean showBrowser = false;
 			// http(s) links need a host; other schemes are handed on as they are
 			if (null != scheme && (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)
 					|| !TextUtils.isEmpty(uri.getHost()))) {
-				showBrower = true;
+				showBrowser = true;
 			}
-			if (showBrower) {
+			if (showBrowser) {
 				Intent view = new Intent(Intent.ACTION_VIEW, uri);
 				try {
 					this.startActivity(view);
